@@ -13,6 +13,7 @@ public class class_332 {
     }
 
     public void method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
+        if (color >>> 24 == 0) return; // the game skips text with no alpha
         Vector2f at = matrices.transformPosition(x, y, new Vector2f());
         drawn.append(String.format("\"%s\" at %d,%d scale %s colour #%08X%n", text, Math.round(at.x), Math.round(at.y), matrices.m00(), color));
     }

@@ -127,7 +127,9 @@ class TimermodTest {
     void positionEditorDragsAndSaves() throws Exception {
         game.start();
         game.play("key u");
-        assertTrue(game.play("click 150 95").startsWith("screen: TimerPositionScreen\n"));
+        String opened = game.play("click 150 95");
+        assertTrue(opened.startsWith("screen: TimerPositionScreen\n"));
+        assertTrue(opened.contains("\"Click and drag to move the timer! Press ESC when done.\""));
         // Grabbed 2,2 into the timer, which the drag keeps under the cursor
         game.play("click 12 12");
         assertEquals("50,30", timer(game.play("drag 52 32")).group(2));

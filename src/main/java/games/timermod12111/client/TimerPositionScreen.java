@@ -26,7 +26,7 @@ public class TimerPositionScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
-        context.method_25300(this.field_22793, "Click and drag to move the timer! Press ESC when done.", this.field_22789 / 2, 20, 0xFFFFFF);
+        context.method_25300(this.field_22793, "Click and drag to move the timer! Press ESC when done.", this.field_22789 / 2, 20, 0xFFFFFFFF);
 
         // This fixed sample matches the HUD format without hours, so the preview has the size of
         // most real readings.

@@ -75,6 +75,7 @@ public class Game {
         ClientTickEvents.END_CLIENT_TICK.listeners.clear();
         HudRenderCallback.EVENT.listeners.clear();
         client.keys.clear();
+        entrypoints.clear();
         client.method_1507(null);
         client.field_1690.field_1842 = false;
         for (Object o : create("main")) ((ModInitializer) o).onInitialize();

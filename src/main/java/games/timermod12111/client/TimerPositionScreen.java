@@ -42,7 +42,7 @@ public class TimerPositionScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 event, boolean bl) {
+    public boolean method_25402(class_11909 event, boolean doubleClick) {
         // Only button 0 starts a drag. Other buttons fall through to the default handling.
         if (event.method_74245() == 0) {
             this.isDragging = true;
@@ -67,7 +67,7 @@ public class TimerPositionScreen extends class_437 {
             }
             return true;
         }
-        return super.method_25402(event, bl);
+        return super.method_25402(event, doubleClick);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class Timermod12111Client implements ClientModInitializer {
             }
         });
 
-        HudRenderCallback.EVENT.register((guiGraphics, tickDelta) -> {
+        HudRenderCallback.EVENT.register((guiGraphics, tickCounter) -> {
             class_310 minecraft = class_310.method_1551();
             // Skip when the HUD is hidden or the timer is toggled off
             if (minecraft.field_1690.field_1842 || !showTimer) return;
